@@ -91,6 +91,12 @@ public class FallingPackageTest extends ModelFixture {
     steps(1);
     assertEquals(t+0.05,model.t,1e-9);
     assertEquals(x+2.5,model.xAvion,1e-9);
+    // At the right edge the explicit page resets the model from inside its step, which plays again
+    model.xAvion = 999;
+    steps(1);
+    assertEquals(0,model.xAvion,5);
+    assertTrue(model._isPlaying());
+    model._pause();
     PrintStream out = System.out;
     ByteArrayOutputStream printed = new ByteArrayOutputStream();
     System.setOut(new PrintStream(printed));
