@@ -91,6 +91,8 @@ public class StartAndPlayTest extends ModelFixture {
     assertEquals("",model.mensaje);
     assertEquals(420,model.yPaquete,0);
     assertTrue(model.t<0.5);
+    flush();
+    assertEquals(0,count(render(view.vista_desde_la_isla),0x000000)); // no trail left
   }
 
   @Test
