@@ -50,7 +50,7 @@ public abstract class Simulation {
   public void setFPS(int fps) { this.fps = Math.max(1,fps); }
   public void setStepsPerDisplay(int steps) { stepsPerDisplay = Math.max(1,steps); }
 
-  /** With autoplay on, every reset ends playing. */
+  /** With autoplay on, every reset ends with the simulation playing. */
   public void setAutoplay(boolean autoplay) { this.autoplay = autoplay; }
 
   public LocaleItem getLocaleItem() { return localeItem; }
