@@ -25,8 +25,11 @@ import appletviewer.AppletHost;
  */
 public class WaysInAndOutTest extends ModelFixture {
 
+  /** The simulation's time as the view shows it, read on the Swing thread; NaN until it shows one. */
   static private double time(java.awt.Container root) {
-    return Double.parseDouble(find(root,JTextField.class).get(2).getText());
+    String[] text = {""};
+    onSwing(() -> text[0] = find(root,JTextField.class).get(2).getText());
+    return text[0].isEmpty() ? Double.NaN : Double.parseDouble(text[0]);
   }
 
   /** Started by the close test in a JVM of its own, since closing the window ends the program. */
@@ -51,7 +54,8 @@ public class WaysInAndOutTest extends ModelFixture {
     assertTrue(output,output.contains("playing at exit: false"));
   }
 
-  @Test
+  /** The host lays the applet out from its own thread while the view changes its elements. */
+  @Test(timeout=20000)
   @SuppressWarnings("removal")
   public void appletShowsTheModelAndStopsWithItsHost() throws Exception {
     Avion_jmzApplet applet = new Avion_jmzApplet();
@@ -71,16 +75,16 @@ public class WaysInAndOutTest extends ModelFixture {
     assertTrue(!frame.isDisplayable());
   }
 
-  @Test
+  /** As a caller's main thread does it, while the view changes its elements. */
+  @Test(timeout=20000)
   public void modelPaneRunsInTheCallersFrame() throws Exception {
     long windows = Arrays.stream(Window.getWindows()).filter(Window::isShowing).count();
     JFrame frame = new JFrame("caller");
     JComponent pane = Avion_jmz.getModelPane(new String[0],frame);
-    onSwing(() -> {
-      frame.add(pane);
-      frame.pack();
-      frame.setVisible(true);
-    });
+    frame.getContentPane().add(pane);
+    frame.pack();
+    frame.setVisible(true);
+    flush();
     assertEquals(windows+1,Arrays.stream(Window.getWindows()).filter(Window::isShowing).count());
     assertEquals(1,find(pane,JTabbedPane.class).size());
     waitFor(() -> time(pane)>0.3,3000);

@@ -40,6 +40,7 @@ import org.opensourcephysics.tools.ResourceLoader;
  * (parent, position, layout, visible, colours, font, tooltip, size, text, image) are shown here.
  */
 public abstract class ControlElement {
+  static final Object TREE_LOCK = new Container().getTreeLock();
   static private final Set<String> ACTIONS = new HashSet<String>(Arrays.asList(
       "action","actionOn","actionOff","actionon","actionoff","onExit","_ejs_SecondAction_"));
 
@@ -153,9 +154,15 @@ public abstract class ControlElement {
     applyProperty(property,value);
   }
 
+  /**
+   * Runs a change of elements on the Swing thread, holding the AWT tree lock first, as a thread
+   * that lays the components out does, so that both take it and a text's document lock in the
+   * same order.
+   */
   static void onSwing(Runnable runnable) {
-    if (SwingUtilities.isEventDispatchThread()) runnable.run();
-    else SwingUtilities.invokeLater(runnable);
+    Runnable locked = () -> { synchronized (TREE_LOCK) { runnable.run(); } };
+    if (SwingUtilities.isEventDispatchThread()) locked.run();
+    else SwingUtilities.invokeLater(locked);
   }
 
   // Conversions of property values

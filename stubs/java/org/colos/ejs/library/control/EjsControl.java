@@ -121,7 +121,9 @@ public class EjsControl {
   }
 
   private void refresh() {
-    for (ControlElement element : elementList) element.refresh();
+    synchronized (ControlElement.TREE_LOCK) { // see ControlElement.onSwing()
+      for (ControlElement element : elementList) element.refresh();
+    }
   }
 
   /** Empties the traces; the next update shows every value again. */
