@@ -341,7 +341,7 @@ public class Avion_jmz extends Model  {
       if (yPaquete<=(ymax-ymin)/50) {
         impacto = true;
         if (sonidoCaida!=null) sonidoCaida.stop();
-        if (sonidoImpacto==null && sonidoImpacto!=null) sonidoImpacto.play();
+        if (sonidoImpacto!=null) sonidoImpacto.play();
       }
       if (!impacto) {
         xPaquete += vxPaquete*dt;
@@ -577,7 +577,7 @@ public class Avion_jmz extends Model  {
       private boolean userDefinedAction() {
         impacto = true;
         if (sonidoCaida!=null) sonidoCaida.stop();
-        if (sonidoImpacto==null && sonidoImpacto!=null) sonidoImpacto.play();
+        if (sonidoImpacto!=null) sonidoImpacto.play();
         // Returning true asks the event solver to reinitialize after the action.
         return true;
       }
