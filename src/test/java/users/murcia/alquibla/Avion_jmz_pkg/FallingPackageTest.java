@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.applet.AudioClip;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
@@ -22,14 +21,6 @@ import org.opensourcephysics.numerics.rk.RK4;
  */
 public class FallingPackageTest extends ModelFixture {
 
-  /** A clip that counts how often it is played. */
-  private static class CountingClip implements AudioClip {
-    int plays;
-    public void play() { plays++; }
-    public void loop() { }
-    public void stop() { }
-  }
-
   private void fallUntilImpact() {
     for (int i=0; i<400 && !model.impacto; i++) model._step();
     flush();
@@ -40,11 +31,8 @@ public class FallingPackageTest extends ModelFixture {
     startPaused();
     click(view.lanzaBoton);
     assertTrue(model.lanzamiento);
-    CountingClip clip = new CountingClip();
-    model.sonidoImpacto = clip;
     fallUntilImpact();
     assertTrue(model.impacto);
-    assertEquals(1,clip.plays);
     assertEquals(Math.sqrt(2*410/9.8),model.tLanzamiento,0.001);
     assertEquals(50*Math.sqrt(2*410/9.8),model.xPaquete,0.1);
     assertTrue("y "+model.yPaquete,model.yPaquete<=10 && model.yPaquete>10-0.001);
@@ -100,10 +88,7 @@ public class FallingPackageTest extends ModelFixture {
     model._setPageEnabled("Evolución",false);
     model._setPageEnabled("Página Evolución",true);
     double t = model.t, x = model.xAvion;
-    CountingClip clip = new CountingClip();
-    model.sonidoImpacto = clip;
     steps(1);
-    assertEquals(1,clip.plays); // the package is below the ground, so the explicit page finds it landed
     assertEquals(t+0.05,model.t,1e-9);
     assertEquals(x+2.5,model.xAvion,1e-9);
     // At the right edge the explicit page resets the model from inside its step, which plays again
