@@ -513,19 +513,19 @@ public class Avion_jmz extends Model  {
       double t = _odeState[++index];
       // Before launch and after impact every package rate is zero, so the package state stays
       // frozen at the values the launch button gave it. The plane and t keep advancing.
-      boolean reallyInitialized = lanzamiento&&!impacto; // the package only moves between launch and impact
+      boolean packageInFlight = lanzamiento&&!impacto; // the package only moves between launch and impact
       index = 0;
       _odeRate[index++] = vxAvion;
-      _odeRate[index++] = reallyInitialized? vxPaquete : 0.0;
+      _odeRate[index++] = packageInFlight? vxPaquete : 0.0;
       // This is linear drag, a = -friccion*v/masaPaquete. With friccion 1 and masa 10, a
       // horizontal speed of 50 gives -5 per second squared. With friccion 0 the horizontal speed
       // stays constant.
-      _odeRate[index++] = reallyInitialized? -(friccion)*vxPaquete/(masaPaquete) : 0.0;
-      _odeRate[index++] = reallyInitialized? vyPaquete : 0.0;
+      _odeRate[index++] = packageInFlight? -(friccion)*vxPaquete/(masaPaquete) : 0.0;
+      _odeRate[index++] = packageInFlight? vyPaquete : 0.0;
       // Gravity plus the same linear drag. At friccion 0 this is just -g, that is -9.8.
-      _odeRate[index++] = reallyInitialized? -(g)-(friccion)*vyPaquete/(masaPaquete) : 0.0;
+      _odeRate[index++] = packageInFlight? -(g)-(friccion)*vyPaquete/(masaPaquete) : 0.0;
       // tLanzamiento only counts time while the package is in flight.
-      _odeRate[index++] = reallyInitialized? 1 : 0.0;
+      _odeRate[index++] = packageInFlight? 1 : 0.0;
       _odeRate[index++] = 1;
     }
   
