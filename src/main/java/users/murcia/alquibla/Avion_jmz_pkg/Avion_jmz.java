@@ -95,7 +95,7 @@ public class Avion_jmz extends Model  {
    */
   public static JComponent getModelPane(String[] args,JFrame frame) {
     // Returns only the ventana component of a freshly built model, for embedding in another frame.
-    if (!_common_initialization(args)) return (JComponent) null;
+    if (!_common_initialization(args)) return null;
     return (JComponent) (new Avion_jmz("ventana",frame,null,null,args,true)._getView().getComponent("ventana"));
   }
 
@@ -236,13 +236,11 @@ public class Avion_jmz extends Model  {
       OSPRuntime.setLookAndFeel(_decorated,_myLookAndFeel);
     }
     ResourceLoader.addSearchPath("users/murcia/alquibla/");
-    boolean _use_dynamic_library = false;
     boolean _use_smart_library = false;
     try {
       // The library path is set on both branches. If reading the property throws,
       // _use_smart_library stays false and the fallback below sets the path.
       if (System.getProperty("osp_ejs")!=null) {
-        _use_dynamic_library = true;
         Simulation.setPathToLibrary("C:/Aplicaciones/EJS_4.3.1/bin/config/");
         _use_smart_library = true;
       }
@@ -390,13 +388,9 @@ public class Avion_jmz extends Model  {
       __state = new double[7];
       __pushState();
       try { 
-        Class<?>[] constArgsClasses = new Class<?>[1];
-        constArgsClasses[0] = ODE.class;
-        Object[] constArgs = new Object[1];
-        constArgs[0] = this;
         // The solver class must declare a constructor taking an ODE. If reflection fails, the
         // trace is printed and __solver is left unchanged.
-        __solver = (ODESolverInterpolator)__solverClass.getDeclaredConstructor(constArgsClasses).newInstance(constArgs); 
+        __solver = (ODESolverInterpolator)__solverClass.getDeclaredConstructor(ODE.class).newInstance(this); 
       } catch (Exception exc) { exc.printStackTrace(); }
       __eventSolver = new ODEInterpolatorEventSolver(__solver);
       __mustInitialize = true;

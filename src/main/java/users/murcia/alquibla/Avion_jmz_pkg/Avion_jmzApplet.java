@@ -26,11 +26,11 @@ public class Avion_jmzApplet extends org.colos.ejs.library.LauncherApplet {
 		// With a parent frame the model gets the window name "ventana" and that frame; otherwise
 		// both are passed as null.
 		if(getParentFrame()!=null) {
-			_model = new Avion_jmz("ventana",getParentFrame(),getCodeBase(),this,(String[]) null,true);
+			_model = new Avion_jmz("ventana",getParentFrame(),getCodeBase(),this,null,true);
 			_simulation = _model._getSimulation();
 			_view = _model._getView();
 		} else {
-			_model = new Avion_jmz(null,null,getCodeBase(),this,(String[]) null,true);
+			_model = new Avion_jmz(null,null,getCodeBase(),this,null,true);
 			_simulation = _model._getSimulation();
 			_view = _model._getView();
 		}
@@ -39,18 +39,18 @@ public class Avion_jmzApplet extends org.colos.ejs.library.LauncherApplet {
 	}
 
 	public void _reset() {
-		((Avion_jmz) _model)._reset();
+		_model._reset();
 	}
 
 	public void _initialize() {
-		((Avion_jmz) _model)._initialize();
+		_model._initialize();
 	}
 
 	/**
 	 * Stopping the applet shuts the model down through _onExit rather than the inherited stop().
 	 */
 	public void stop() {
-		((Avion_jmz) _model)._onExit();
+		_model._onExit();
 	}
 
 }
