@@ -16,8 +16,8 @@ import org.opensourcephysics.numerics.ODEInterpolatorEventSolver;
 import org.opensourcephysics.numerics.rk.RK4;
 
 /**
- * Jobs 5, 6 and 17: the package falls through the ODE page until the "Impacto" event, with or
- * without drag, and the model's public calls; the rules of state events.
+ * The package falls through the ODE page until the "Impacto" event, with or without drag, and the
+ * model's public calls; the rules of state events.
  */
 public class FallingPackageTest extends ModelFixture {
 

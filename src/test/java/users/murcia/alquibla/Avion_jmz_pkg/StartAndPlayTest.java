@@ -17,8 +17,8 @@ import javax.swing.UIManager;
 import org.junit.Test;
 
 /**
- * Jobs 1-4 and 9-11: the program starts, plays, steps, resets, slows down, takes the plane's
- * height and speed, and shows its read-outs.
+ * The program starts, plays, steps, resets, slows down, takes the plane's height and speed, and
+ * shows its read-outs.
  */
 public class StartAndPlayTest extends ModelFixture {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.opensourcephysics.drawing2d.DrawingPanel2D;
 
 /**
- * Jobs 7, 8, 12 and 13: what the two views draw.
+ * What the two views draw.
  */
 public class ViewsTest extends ModelFixture {
   static private final int BLACK = 0x000000, RED = 0xFF0000, ISLAND = 0x228B22, PLANE = 0x808080;

@@ -20,8 +20,8 @@ import org.junit.Test;
 import appletviewer.AppletHost;
 
 /**
- * Jobs 14, 15 and 16: closing the program's window, the applet in its host, and the model's pane
- * embedded in a caller's frame.
+ * Closing the program's window, the applet in its host, and the model's pane embedded in a
+ * caller's frame.
  */
 public class WaysInAndOutTest extends ModelFixture {
 
