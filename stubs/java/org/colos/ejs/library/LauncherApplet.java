@@ -30,7 +30,4 @@ public class LauncherApplet extends JApplet {
     getContentPane().add(content,BorderLayout.CENTER);
     validate();
   }
-
-  public void _reset() { _model._reset(); }
-  public void _initialize() { _model._initialize(); }
 }
